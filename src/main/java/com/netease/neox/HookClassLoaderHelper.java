@@ -191,19 +191,23 @@ public class HookClassLoaderHelper {
         try {
             fci = new FileInputStream(from).getChannel();
             fco = new FileOutputStream(to_file).getChannel();
-            fci.transferTo(0, fci.size(), fco);
+            // A full disk can end the copy short without an IOException.
+            if (fci.transferTo(0, fci.size(), fco) != fci.size()) {
+                throw new IOException("short copy of " + fileName);
+            }
             return true;
         } catch (IOException e) {
             Log.e("NeoXDevice", "failed to copy so file "+fileName);
             e.printStackTrace();
+            to_file.delete();
         } finally {
             try {
-                fci.close();
-                fco.close();
+                if (fci != null) fci.close();
+                if (fco != null) fco.close();
             } catch (IOException e) {
             }
         }
-        return true;
+        return false;
     }
 
     private boolean copySoFolder(File from, File to) {
@@ -259,18 +263,21 @@ public class HookClassLoaderHelper {
                 try {
                     fci = new FileInputStream(target).getChannel();
                     fco = new FileOutputStream(to_file).getChannel();
-                    fci.transferTo(0, fci.size(), fco);
+                    if (fci.transferTo(0, fci.size(), fco) != fci.size()) {
+                        throw new IOException("short copy of " + fileName);
+                    }
+                    isHooked = true;
                 } catch (IOException e) {
                     Log.e("NeoXDevice", "failed to copy so file "+fileName);
                     e.printStackTrace();
+                    to_file.delete();
                 } finally {
                     try {
-                        fci.close();
-                        fco.close();
+                        if (fci != null) fci.close();
+                        if (fco != null) fco.close();
                     } catch (IOException e) {
                     }
                 }
-                isHooked = true;
             }
         }
 
