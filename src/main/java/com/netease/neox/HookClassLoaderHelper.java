@@ -36,7 +36,7 @@ public class HookClassLoaderHelper {
     public void installDownloadedSo(Context client_context, String neox_root){
         m_client_context = client_context;
         m_neox_root = neox_root;
-        SharedPreferences pref = m_client_context.getSharedPreferences("neox_native_lib_loader", 0); //0 - for private mode
+        SharedPreferences pref = m_client_context.getSharedPreferences("neox_native_lib_loader", Context.MODE_PRIVATE);
         try {
             String patch_lib_path = getNeoxPatchLibPath();
             // Copy the lib files to the neox_lib_new folder

@@ -1,5 +1,6 @@
 package com.netease.neox;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -66,7 +67,7 @@ public class HookPackageManagerHelper {
     private void logLastPatchSoStatus(String status){
         if( !m_need_load_new_so )
             return;
-        SharedPreferences pref = m_client.getSharedPreferences("neox_native_lib_loader", 0); //0 - for private mode
+        SharedPreferences pref = m_client.getSharedPreferences("neox_native_lib_loader", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("lastMsg", status);
         editor.commit();

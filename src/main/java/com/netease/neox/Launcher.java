@@ -1,6 +1,7 @@
 package com.netease.neox;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -16,7 +17,7 @@ public class Launcher extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences pref = getSharedPreferences("neox_native_lib_loader", 0); //0 - for private mode
+        SharedPreferences pref = getSharedPreferences("neox_native_lib_loader", Context.MODE_PRIVATE);
         SOInfo info = new SOInfo(pref.getString("relativePath", ""), pref.getLong("filesize", 0),
                 pref.getString("md5", ""));
         new HookClassLoaderHelper(info).installDownloadedSo(this, getFilesDir().getPath());

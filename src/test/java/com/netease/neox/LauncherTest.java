@@ -61,7 +61,7 @@ public class LauncherTest {
     }
 
     static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("neox_native_lib_loader", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("neox_native_lib_loader", Context.MODE_PRIVATE);
     }
 
     /** Starts Launcher and returns the intent with which it starts Client. */
