@@ -288,7 +288,7 @@ public class HookClassLoaderHelper {
      * SUPPORTED_ABIS exists only from API 21; its first entry is the device's preferred ABI.
      */
     public String getDeviceABI(){
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return Build.SUPPORTED_ABIS[0];
         } else {
             return Build.CPU_ABI;

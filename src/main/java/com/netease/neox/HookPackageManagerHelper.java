@@ -89,7 +89,7 @@ public class HookPackageManagerHelper {
 
     private boolean hookPMSForNativeActivity(){
         // Above API 23 this reports success without hooking, so the patched launch goes on.
-        if(Build.VERSION.SDK_INT > 23) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             // Hooking is skipped above API level 23
             return true;
         }

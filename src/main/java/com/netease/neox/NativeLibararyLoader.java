@@ -35,7 +35,7 @@ public class NativeLibararyLoader {
             Class<?> pathListClass = pathList.getClass();
             Field dirsField = getField(pathListClass, "nativeLibraryDirectories");
 
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 List<File> dirs = new ArrayList<File>();
                 dirs.add(libDir);
                 for (File dir : (File[]) dirsField.get(pathList)) {
@@ -52,7 +52,7 @@ public class NativeLibararyLoader {
                 List<File> allDirs = new ArrayList<File>(dirs);
                 allDirs.addAll((List<File>) getField(pathListClass, "systemNativeLibraryDirectories").get(pathList));
                 Object elements;
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Method make = pathListClass.getDeclaredMethod("makePathElements", List.class);
                     make.setAccessible(true);
                     elements = make.invoke(null, allDirs);

@@ -89,7 +89,7 @@ public class ClientTest {
     public void onApi23TheProxyPointsNativeActivityAtThePatchFolder() throws Exception {
         LauncherTest.download(LauncherTest.ENGINE, LauncherTest.md5(LauncherTest.ENGINE));
         Intent intent = LauncherTest.launch();
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
 
         Client client = start(intent);
 
